@@ -224,7 +224,7 @@ public class Inventory extends BaseReport {
                     if(dateField.getDate()!=null)
                         sb.append(" AND Date(ActualReceivedDate) <= '").append(sqlDateFormat.format(dateField.getDate())).append("' ");
                 sb.append(" ORDER BY ActualReceivedDate DESC     LIMIT 1 ),0) END 'Cost' ");
-                
+            }
                 
                 sb.append("    FROM item ") ;
                 sb.append("    JOIN itemgroup ") ;
@@ -242,10 +242,9 @@ public class Inventory extends BaseReport {
             
                 resultTable.loadResultSet(getResultSet(sb.toString()));
                 resultTable.getColumnModel().getColumn(3).setCellRenderer(quantityRenderer);
-                resultTable.getColumnModel().getColumn(5).setCellRenderer(quantityRenderer);
 
                 if (LoginInfo.hasRights("Receiving Report - Show Cost"))
-                    resultTable.getColumnModel().getColumn(4).setCellRenderer(amountRenderer);
+                    resultTable.getColumnModel().getColumn(5).setCellRenderer(amountRenderer);
                 
                 // refreshTotal sums this column, so it must be the position of 'Quantity' in the
                 // SELECT list (Group 0, Code 1, Description 2, Quantity 3). It stays -1 until the
@@ -261,7 +260,6 @@ public class Inventory extends BaseReport {
                 
                 // Runs the overridden performFilter, so the total is recomputed for the new rows.
                 performFilter(null);
-            }
         }
     }
 
