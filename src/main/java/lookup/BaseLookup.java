@@ -2,6 +2,7 @@ package lookup;
 
 import java.beans.Beans;
 
+import javax.persistence.EntityManagerFactory;
 import javax.persistence.Persistence;
 import javax.swing.JComboBox;
 
@@ -19,9 +20,12 @@ public class BaseLookup extends JComboBox<Object> {
         // The empty first item: nothing is picked until the user picks an entity.
         addItem(null);
         if (!Beans.isDesignTime()) {
-            for (Object entity : Persistence.createEntityManagerFactory("PU").createEntityManager()
+            EntityManagerFactory factory = Persistence.createEntityManagerFactory("PU");
+            for (Object entity : factory.createEntityManager()
                     .createQuery("SELECT e FROM " + lookupType + " e").getResultList())
                 addItem(entity);
+            // Closing the factory closes its entity manager too.
+            factory.close();
         }
     }
 

@@ -60,6 +60,12 @@ public class BaseReport extends JFrame {
             public void windowOpened(WindowEvent evt) {
                 formLoad();
             }
+
+            @Override
+            public void windowClosed(WindowEvent evt) {
+                // Closing the factory closes the form's entity manager too.
+                baseEntityManager.getEntityManagerFactory().close();
+            }
         });
     }
 
